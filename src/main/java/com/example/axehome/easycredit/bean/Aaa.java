@@ -1,0 +1,7 @@
+package com.example.axehome.easycredit.bean;
+
+/**
+ * Empty class with no fields or methods; it carries no data.
+ */
+public class Aaa {
+}
