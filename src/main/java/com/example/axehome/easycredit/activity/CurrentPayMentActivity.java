@@ -192,7 +192,7 @@ public class CurrentPayMentActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        popWnd.showAtLocation(findViewById(R.id.tv_currentpay_repay), Gravity.BOTTOM, 0, 0);
+        popWnd.showAtLocation((View) findViewById(R.id.tv_currentpay_repay), Gravity.BOTTOM, 0, 0);
 
     }
 
