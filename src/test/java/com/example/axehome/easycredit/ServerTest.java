@@ -7,7 +7,13 @@ import android.os.Looper;
 
 import com.example.axehome.easycredit.utils.MyUtils;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +34,20 @@ public abstract class ServerTest {
     /** Logs in as a seeded user the way LoginActivity stores it. */
     protected static void loginAs(String userId) {
         MyUtils.putSpuString("user_id", userId);
+    }
+
+    /** Posts a form straight to the server (to set up state), e.g. post("LoanuserController/login", "user_phone", "1"). */
+    protected static String post(String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://api.example/EasyLoan/" + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: the answers of the server arrive there. */
