@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.example.axehome.easycredit.utils.MyUtils;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -50,14 +51,14 @@ public abstract class ServerTest {
         }
     }
 
-    /** Runs the main looper until the condition holds: the answers of the server arrive there. */
+    /** Runs the main looper, its clock going on with real time, until the condition holds: the server's answers arrive there. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
