@@ -17,6 +17,18 @@ public class NetConfig {
     //阿里云汇率换算
     public static final String convertUrl =
             "http://jisuhuilv.market.alicloudapi.com/exchange/convert";
+    //阿里云天气查询
+    public static final String weatherQueryUrl =
+            "http://jisutianqi.market.alicloudapi.com/weather/query";
+    //阿里云经纬度转地址
+    public static final String locationQueryUrl =
+            "http://jisujwddz.market.alicloudapi.com/geoconvert/coord2addr";
+    //阿里云车牌号查车型
+    public static final String carTypeQueryUrl =
+            "http://jisuchepai.market.alicloudapi.com/carno/query";
+    //阿里云违章查询
+    public static final String breakRulesQueryUrl =
+            "http://jisuqgclwz.market.alicloudapi.com/illegal/query";
 
     //接口基地址
     public static final String baseUrl = "http://m.loanserver.example/EasyLoan/";
