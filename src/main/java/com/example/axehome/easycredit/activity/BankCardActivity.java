@@ -1,16 +1,39 @@
 package com.example.axehome.easycredit.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.example.axehome.easycredit.R;
+import com.example.axehome.easycredit.bean.BankCard;
+import com.example.axehome.easycredit.config.NetConfig;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-public class BankCardActivity extends BaseActivity {
+/**
+ * 收款银行卡
+ */
+public class BankCardActivity extends CreditStepActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_card);
-        ((TextView) findViewById(R.id.tv_title)).setText("收款银行卡");
+        initView("收款银行卡", "bankcard", R.id.tv_bankcard_commit,
+                R.id.et_bankcard_num, R.id.et_bankcard_name, R.id.et_bankcard_phone);
+        show(NetConfig.showBankCardEcUrl);
+    }
+
+    @Override
+    protected void showData(String response) {
+        BankCard.DataBean d = new Gson().fromJson(response, BankCard.class).getData();
+        setTexts(d.getBank_num(), d.getBank_name(), d.getBank_phone());
+    }
+
+    @Override
+    protected void commit(boolean update) {
+        PostFormBuilder builder = form(update ? NetConfig.updateBankCardUrl : NetConfig.addBankCardUrl,
+                "bank_num", "bank_name", "bank_phone");
+        if (builder != null) {
+            send(builder);
+        }
     }
 }
