@@ -1,16 +1,12 @@
 package com.example.axehome.easycredit.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.example.axehome.easycredit.R;
-
-public class AlipayActivity extends BaseActivity {
+/**
+ * 支付宝还款
+ */
+public class AlipayActivity extends PrePaymentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_alipay);
-        ((TextView) findViewById(R.id.tv_title)).setText("支付宝还款");
+    protected String getWay() {
+        return "支付宝";
     }
 }

@@ -1,16 +1,12 @@
 package com.example.axehome.easycredit.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.example.axehome.easycredit.R;
-
-public class BankCardpayActivity extends BaseActivity {
+/**
+ * 银行卡还款
+ */
+public class BankCardpayActivity extends PrePaymentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bank_cardpay);
-        ((TextView) findViewById(R.id.tv_title)).setText("银行卡还款");
+    protected String getWay() {
+        return "银行卡";
     }
 }

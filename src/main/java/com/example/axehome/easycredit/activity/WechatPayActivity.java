@@ -1,16 +1,12 @@
 package com.example.axehome.easycredit.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.example.axehome.easycredit.R;
-
-public class WechatPayActivity extends BaseActivity {
+/**
+ * 微信还款
+ */
+public class WechatPayActivity extends PrePaymentActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wechat_pay);
-        ((TextView) findViewById(R.id.tv_title)).setText("微信还款");
+    protected String getWay() {
+        return "微信";
     }
 }
