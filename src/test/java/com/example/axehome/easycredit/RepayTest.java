@@ -31,6 +31,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RepayTest extends ServerTest {
@@ -46,9 +47,13 @@ public class RepayTest extends ServerTest {
         post("LoanorderController/insertLoanorder", "user_id", "1");
     }
 
-    private static MainTabActivity tab(String type) {
+    private static ActivityController<MainTabActivity> tabController(String type) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class).putExtra("type", type);
-        return Robolectric.buildActivity(MainTabActivity.class, i).setup().get();
+        return Robolectric.buildActivity(MainTabActivity.class, i).setup();
+    }
+
+    private static MainTabActivity tab(String type) {
+        return tabController(type).get();
     }
 
     private static String text(Activity a, int id) {
@@ -115,7 +120,8 @@ public class RepayTest extends ServerTest {
     public void currentPaymentPaysThroughThePopup() {
         loginAs("1");
         order();
-        MainTabActivity a = tab("0");
+        ActivityController<MainTabActivity> tab = tabController("0");
+        MainTabActivity a = tab.get();
         waitText(a, R.id.tv_repayment_state, "待还款");
         CurrentPayMentActivity c = open(CurrentPayMentActivity.class, a, R.id.ll_repayment_curpayment);
         waitText(c, R.id.tv_currentpayment_lixi, "100.00");
@@ -141,7 +147,7 @@ public class RepayTest extends ServerTest {
         waitFor(w::isFinishing);
         assertEquals("还款申请已提交，审核中", ShadowToast.getTextOfLatestToast());
         assertTrue(post("LoanorderController/maxLoanorder", "user_id", "1").contains("\"refund_way\":\"微信\""));
-        a.findViewById(R.id.ll_maintab_huankuan).performClick();
+        tab.pause().stop().restart().start().resume();
         waitText(a, R.id.tv_repayment_jine, "审核中");
     }
 

@@ -18,13 +18,14 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     private TextView mTvTitle;
     private TextView mTvHuanKuan, mTvWoDe;
+    private String mType;//当前标签
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_tab);
         initView();
-        showTab(getIntent().getStringExtra("type"));
+        mType = getIntent().getStringExtra("type");
     }
 
     private void initView() {
@@ -38,12 +39,20 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
 
     //切换标签：换上对应的fragment，选中的标签变蓝
     private void showTab(String type) {
+        mType = type;
         boolean mine = "1".equals(type);
         Fragment fragment = mine ? new MineFragment() : new RePaymentFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_maintab, fragment).commit();
         mTvTitle.setText(mine ? "我的" : "还款");
         mTvHuanKuan.setTextColor(getResources().getColor(mine ? R.color.text : R.color.blue));
         mTvWoDe.setTextColor(getResources().getColor(mine ? R.color.blue : R.color.text));
+    }
+
+    //每次显示都重新加载当前标签，从还款等页面返回时显示最新状态
+    @Override
+    protected void onStart() {
+        super.onStart();
+        showTab(mType);
     }
 
     @Override
