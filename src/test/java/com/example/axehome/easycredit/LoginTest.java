@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.example.axehome.easycredit.utils.MyUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
@@ -44,8 +46,14 @@ public class LoginTest extends ServerTest {
     }
 
     @Test
-    public void emptyFieldToastsWithoutRequest() {
+    public void launcherShowsLoginAndAnEmptyFieldSendsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         LoginActivity activity = login("13800000001", "");
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end); // a request sent would toast the server's msg by now
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
