@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 违章查询
  */
-public class BreakRulesQueryActivity extends BaseActivity {
+public class BreakRulesQueryActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtCarNo, mEtEngineNo;//车牌号，发动机号
     private TextView mTvResult;//违章记录，一条一行
@@ -39,8 +40,20 @@ public class BreakRulesQueryActivity extends BaseActivity {
         mEtCarNo = (EditText) findViewById(R.id.et_breakrules_carno);
         mEtEngineNo = (EditText) findViewById(R.id.et_breakrules_engineno);
         mTvResult = (TextView) findViewById(R.id.tv_breakrules_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_breakrules_query).setOnClickListener(v -> query());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_breakrules_query).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_breakrules_query:
+                query();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     private void query() {

@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 车牌号查车型
  */
-public class CarTypeActivity extends BaseActivity {
+public class CarTypeActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtCarNo;//车牌号
     private TextView mTvResult;//车型
@@ -37,8 +38,20 @@ public class CarTypeActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("车型查询");
         mEtCarNo = (EditText) findViewById(R.id.et_cartype_carno);
         mTvResult = (TextView) findViewById(R.id.tv_cartype_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_cartype_query).setOnClickListener(v -> query());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_cartype_query).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_cartype_query:
+                query();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     private void query() {

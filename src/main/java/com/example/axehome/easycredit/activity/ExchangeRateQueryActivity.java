@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 汇率换算
  */
-public class ExchangeRateQueryActivity extends BaseActivity {
+public class ExchangeRateQueryActivity extends BaseActivity implements View.OnClickListener {
 
     private Spinner mSpFrom, mSpTo;//原货币，目标货币
     private EditText mEtAmount;//金额
@@ -48,8 +49,20 @@ public class ExchangeRateQueryActivity extends BaseActivity {
         mSpTo = (Spinner) findViewById(R.id.sp_exchange_to);
         mEtAmount = (EditText) findViewById(R.id.et_exchange_amount);
         mTvResult = (TextView) findViewById(R.id.tv_exchange_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_exchange_convert).setOnClickListener(v -> convert());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_exchange_convert).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_exchange_convert:
+                convert();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 银行卡号查发卡行
  */
-public class IssuingBankActivity extends BaseActivity {
+public class IssuingBankActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtCard;//银行卡号
     private TextView mTvResult;//发卡行
@@ -37,8 +38,20 @@ public class IssuingBankActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("发卡行查询");
         mEtCard = (EditText) findViewById(R.id.et_issuingbank_card);
         mTvResult = (TextView) findViewById(R.id.tv_issuingbank_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_issuingbank_query).setOnClickListener(v -> query());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_issuingbank_query).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_issuingbank_query:
+                query();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     private void query() {

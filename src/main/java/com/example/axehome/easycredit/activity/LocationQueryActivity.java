@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 经纬度查地址
  */
-public class LocationQueryActivity extends BaseActivity {
+public class LocationQueryActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtLat, mEtLng;//纬度，经度
     private TextView mTvResult;//地址
@@ -38,8 +39,20 @@ public class LocationQueryActivity extends BaseActivity {
         mEtLat = (EditText) findViewById(R.id.et_location_lat);
         mEtLng = (EditText) findViewById(R.id.et_location_lng);
         mTvResult = (TextView) findViewById(R.id.tv_location_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_location_query).setOnClickListener(v -> query());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_location_query).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_location_query:
+                query();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     private void query() {

@@ -3,6 +3,7 @@ package com.example.axehome.easycredit.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 /**
  * 天气查询
  */
-public class WeatherQueryActivity extends BaseActivity {
+public class WeatherQueryActivity extends BaseActivity implements View.OnClickListener {
 
     private EditText mEtLat, mEtLng;//纬度，经度
     private ListView mLv;//每天的天气
@@ -42,8 +43,20 @@ public class WeatherQueryActivity extends BaseActivity {
         mEtLat = (EditText) findViewById(R.id.et_weather_lat);
         mEtLng = (EditText) findViewById(R.id.et_weather_lng);
         mLv = (ListView) findViewById(R.id.lv_weather);
-        findViewById(R.id.rl_title_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_weather_query).setOnClickListener(v -> query());
+        findViewById(R.id.rl_title_back).setOnClickListener(this);
+        findViewById(R.id.tv_weather_query).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_weather_query:
+                query();
+                break;
+            case R.id.rl_title_back:
+                finish();
+                break;
+        }
     }
 
     private void query() {
