@@ -2,19 +2,13 @@ package com.example.axehome.easycredit.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.axehome.easycredit.R;
 import com.example.axehome.easycredit.config.NetConfig;
-import com.example.axehome.easycredit.utils.HttpUtil;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 经纬度查地址
  */
-public class LocationQueryActivity extends BaseActivity implements View.OnClickListener {
+public class LocationQueryActivity extends QueryActivity {
 
     private EditText mEtLat, mEtLng;//纬度，经度
     private TextView mTvResult;//地址
@@ -31,31 +25,14 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_query);
-        initView();
-    }
-
-    private void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("地址查询");
+        initView("地址查询", R.id.tv_location_query);
         mEtLat = (EditText) findViewById(R.id.et_location_lat);
         mEtLng = (EditText) findViewById(R.id.et_location_lng);
         mTvResult = (TextView) findViewById(R.id.tv_location_result);
-        findViewById(R.id.rl_title_back).setOnClickListener(this);
-        findViewById(R.id.tv_location_query).setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_location_query:
-                query();
-                break;
-            case R.id.rl_title_back:
-                finish();
-                break;
-        }
-    }
-
-    private void query() {
+    protected void query() {
         String lat = mEtLat.getText().toString().trim();
         String lng = mEtLng.getText().toString().trim();
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
@@ -65,25 +42,10 @@ public class LocationQueryActivity extends BaseActivity implements View.OnClickL
         RequestParams params = new RequestParams();
         params.put("lat", lat);
         params.put("lng", lng);
-        HttpUtil.get(this, NetConfig.locationQueryUrl, params, new TextHttpResponseHandler() {
+        get("地址查询", NetConfig.locationQueryUrl, params, new Result() {
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.e("aaa", "---地址查询--error-->" + throwable.getMessage());
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                Log.e("aaa", "---地址查询---->" + responseString);
-                try {
-                    JSONObject jo = new JSONObject(responseString);
-                    if (jo.getInt("status") == 0) {
-                        mTvResult.setText(jo.getJSONObject("result").getString("address"));
-                    } else {
-                        Toast.makeText(LocationQueryActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            public void show(JSONObject jo, String response) throws JSONException {
+                mTvResult.setText(jo.getJSONObject("result").getString("address"));
             }
         });
     }
