@@ -20,7 +20,7 @@ public class StandInServer {
     static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     static final String[][] SKY = {{"0", "晴"}, {"1", "多云"}, {"2", "阴"}, {"3", "阵雨"}, {"4", "雷阵雨"},
             {"7", "小雨"}, {"8", "中雨"}, {"14", "小雪"}, {"18", "雾"}, {"53", "霾"}};
-    static final Pattern PHOTO_JSON = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*\\}\\s*$", Pattern.DOTALL);
+    static final Pattern PHOTO_JSON = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*+)\"\\s*\\}\\s*$", Pattern.DOTALL);
 
     private static HttpServer server;
     private static Path uploadDir;
@@ -68,6 +68,9 @@ public class StandInServer {
                         case "ad": ads.add(new String[]{f[1], f[2], last}); break;
                         case "bank": banks.add(new String[]{f[1], last}); break;
                         case "rate": rates.put(f[1], new String[]{f[2], f[3]}); break;
+                        case "order": orders.add(order(f[1], "分期贷款", f[2], f[3], Integer.parseInt(f[4]), f[4] + "个月",
+                                LocalDate.now().plusMonths(1), map("loan_reserve", "0.00", "risk_service", "0.00",
+                                        "platform_service", "0.00", "sms_service", "0.00"))); break;
                         default: throw new IllegalArgumentException("bad seed line: " + line);
                     }
                 }
@@ -302,17 +305,24 @@ public class StandInServer {
         String uid = u.get("user_id");
         if (type1(uid) < 6) return ok(1, "请先完成认证", "");
         Map<String, String> off = offer(u);
-        LocalDateTime now = LocalDateTime.now();
-        String refund = money(new BigDecimal(off.get("loan_moey")).add(new BigDecimal(off.get("loan_interest"))));
-        Map<String, String> o = map("order_id", String.valueOf(++orderSeq), "user_id", uid, "borrow_money", off.get("loan_moey"),
-                "borrow_money_time", "14天", "borrow_time", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-                "borrow_way", "一次性贷款", "borrow_state", "1", "loan_interest", off.get("loan_interest"),
-                "loan_reserve", off.get("loan_reserve"), "risk_service", off.get("risk_service"),
-                "platform_service", off.get("platform_service"), "sms_service", off.get("sms_service"),
-                "refund_money", refund, "refund_month", refund, "refund_num", "1",
-                "refund_time", now.toLocalDate().plusDays(14).toString(), "refund_state", "0", "order_yuliu1", "0");
+        Map<String, String> o = order(uid, "一次性贷款", off.get("loan_moey"), off.get("loan_interest"), 1, "14天",
+                LocalDate.now().plusDays(14), map("loan_reserve", off.get("loan_reserve"), "risk_service", off.get("risk_service"),
+                        "platform_service", off.get("platform_service"), "sms_service", off.get("sms_service")));
         orders.add(o);
         return ok(0, "借款申请成功", o);
+    }
+
+    /** A new unpaid order; refund_month is one of the refund_num equal payments of borrow plus interest. */
+    static Map<String, String> order(String uid, String way, String borrow, String interest, int num, String period,
+                                     LocalDate due, Map<String, String> fees) {
+        BigDecimal refund = new BigDecimal(borrow).add(new BigDecimal(interest));
+        Map<String, String> o = map("order_id", String.valueOf(++orderSeq), "user_id", uid, "borrow_money", money(new BigDecimal(borrow)),
+                "borrow_money_time", period, "borrow_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                "borrow_way", way, "borrow_state", "1", "loan_interest", money(new BigDecimal(interest)),
+                "refund_money", money(refund), "refund_month", money(refund.divide(BigDecimal.valueOf(num), 2, RoundingMode.HALF_UP)),
+                "refund_num", String.valueOf(num), "refund_time", due.toString(), "refund_state", "0", "order_yuliu1", "0");
+        o.putAll(fees);
+        return o;
     }
 
     static Map<String, String> newest(String uid) {

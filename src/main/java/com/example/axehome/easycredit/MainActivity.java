@@ -237,7 +237,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
         YueXiangShangcheng yueXiangShangcheng3 = new YueXiangShangcheng(R.drawable.yifu,"373","499");
         YueXiangShangcheng yueXiangShangcheng4 = new YueXiangShangcheng(R.drawable.yifu,"36.8","98");
         YueXiangShangcheng yueXiangShangcheng5 = new YueXiangShangcheng(R.drawable.yifu,"256","516");
-        mList.add(yueXiangShangcheng2);
+        mList.add(yueXiangShangcheng1);
         mList.add(yueXiangShangcheng2);
         mList.add(yueXiangShangcheng3);
         mList.add(yueXiangShangcheng4);

@@ -19,7 +19,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +44,7 @@ public class CarRenZhengTest extends ServerTest {
     public void commitSavesPhotosThenLoadsAndUpdatesThem() throws Exception {
         loginAs("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CarRenZhengActivity a = Robolectric.buildActivity(CarRenZhengActivity.class).setup().get();
+        CarRenZhengActivity a = open(CarRenZhengActivity.class);
         a.findViewById(R.id.tv_carrenzheng_commit).performClick();
         assertEquals("请上传车牌号照片", ShadowToast.getTextOfLatestToast());
 
@@ -60,7 +59,7 @@ public class CarRenZhengTest extends ServerTest {
             assertTrue(shown, shown.contains("\"" + f + "\":\"upload/"));
         }
 
-        CarRenZhengActivity b = Robolectric.buildActivity(CarRenZhengActivity.class).setup().get();
+        CarRenZhengActivity b = open(CarRenZhengActivity.class);
         int[] photos = {R.id.iv_carrenzheng_chepaihao, R.id.iv_carrenzheng_cheben, R.id.iv_carrenzheng_cheliang};
         for (int id : photos) {
             waitFor(() -> ((ImageView) b.findViewById(id)).getDrawable() != null);

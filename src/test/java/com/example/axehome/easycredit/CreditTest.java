@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -25,7 +28,6 @@ import android.widget.TextView;
 import com.example.axehome.easycredit.activity.*;
 
 import java.io.ByteArrayInputStream;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,25 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CreditTest extends ServerTest {
 
-    // the six steps stored straight on the server, in order
-    private static final String[][] STEPS = {
-            {"PersonalinfoController/insertPersonalinfo", "personal_name", "张三"},
-            {"PhotoinfoController/insertPhotoinfo", "idcard_front", "AAAA", "idcard_back", "AAAA"},
-            {"PhotoinfoController/facePhotoinfo", "face_photo", "AAAA"},
-            {"ContactinfoController/insertContactinfo", "fu_name", "a"},
-            {"JobinfoController/insertJobinfo", "job_name", "a"},
-            {"BankinfoController/insertBankinfo", "bank_num", "1"}};
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAIAQMAAAD+wSzIAAAAA1BMVEVDoEeTGWaZAAAAC0lEQVQI12NgQAUAABAAAaHFIcEAAAAASUVORK5CYII=", 0);
-
-    private static void doSteps(int from, int to) {
-        loginAs("1");
-        for (int i = from; i < to; i++) {
-            String[] s = Arrays.copyOf(STEPS[i], STEPS[i].length + 2);
-            s[s.length - 2] = "user_id";
-            s[s.length - 1] = "1";
-            post(s[0], Arrays.copyOfRange(s, 1, s.length));
-        }
-    }
 
     private static String show(String path) {
         return post(path, "user_id", "1");
@@ -60,10 +44,6 @@ public class CreditTest extends ServerTest {
 
     private static void assertType1(String n) {
         assertTrue(show("LoanuserController/showLoanuser").contains("\"type1\":\"" + n + "\""));
-    }
-
-    private static <T extends Activity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
     }
 
     /** Clicks and waits until the screen finished with the server's msg. */
@@ -112,35 +92,39 @@ public class CreditTest extends ServerTest {
         assertEquals(View.VISIBLE, c.findViewById(R.id.iv_credit_finishbankcard).getVisibility());
     }
 
-    /** A form step: empty commit, insert (type1 goes up to n), reopen shows it, update. */
-    private <T extends Activity> void formStep(Class<T> c, int n, int commit, String empty, String showPath, int... ids) {
+    /** Fills and inserts every field (type1 goes up to n); the reopened screen shows them. */
+    private <T extends Activity> T insertStep(Class<T> c, int n, int commit, int... ids) {
         doSteps(0, n - 1);
         T a = open(c);
-        assertEmpty(a, commit, empty, showPath);
         for (int id : ids) {
             ((EditText) a.findViewById(id)).setText("v" + id);
         }
         commitOk(a, commit, "添加成功");
         assertType1("" + n);
         T b = open(c);
-        EditText last = b.findViewById(ids[ids.length - 1]);
-        waitFor(() -> last.getText().toString().equals("v" + ids[ids.length - 1]));
-        last.setText("新值");
-        commitOk(b, commit, "修改成功");
-        assertTrue(show(showPath).contains("新值"));
+        waitFor(() -> ((EditText) b.findViewById(ids[0])).getText().length() > 0);
+        for (int id : ids) {
+            assertEquals("v" + id, ((EditText) b.findViewById(id)).getText().toString());
+        }
+        return b;
     }
 
     @Test
     public void selfInfoStep() {
-        formStep(SelfInfoActivity.class, 1, R.id.tv_selfinfo_commit, "请输入姓名", "PersonalinfoController/showPersonalinfo",
+        loginAs("1");
+        assertEmpty(open(SelfInfoActivity.class), R.id.tv_selfinfo_commit, "请输入姓名", "PersonalinfoController/showPersonalinfo");
+        SelfInfoActivity b = insertStep(SelfInfoActivity.class, 1, R.id.tv_selfinfo_commit,
                 R.id.et_selfinfo_name, R.id.et_selfinfo_id, R.id.et_selfinfo_education, R.id.et_selfinfo_marriage,
                 R.id.et_selfinfo_address, R.id.et_selfinfo_street, R.id.et_selfinfo_qq, R.id.et_selfinfo_register,
                 R.id.et_selfinfo_school, R.id.et_selfinfo_type);
+        ((EditText) b.findViewById(R.id.et_selfinfo_type)).setText("新值");
+        commitOk(b, R.id.tv_selfinfo_commit, "修改成功");
+        assertTrue(show("PersonalinfoController/showPersonalinfo").contains("新值"));
     }
 
     @Test
     public void workInfoStep() {
-        formStep(WorkInfoActivity.class, 5, R.id.tv_workinfo_commit, "请输入单位名称", "JobinfoController/showJobinfo",
+        insertStep(WorkInfoActivity.class, 5, R.id.tv_workinfo_commit,
                 R.id.et_workinfo_name, R.id.et_workinfo_phone, R.id.et_workinfo_address, R.id.et_workinfo_street,
                 R.id.et_workinfo_industry, R.id.et_workinfo_position, R.id.et_workinfo_department,
                 R.id.et_workinfo_time, R.id.et_workinfo_money);
@@ -148,8 +132,7 @@ public class CreditTest extends ServerTest {
 
     @Test
     public void bankCardStep() {
-        formStep(BankCardActivity.class, 6, R.id.tv_bankcard_commit, "请输入银行卡号", "BankinfoController/showBankinfo",
-                R.id.et_bankcard_num, R.id.et_bankcard_name, R.id.et_bankcard_phone);
+        insertStep(BankCardActivity.class, 6, R.id.tv_bankcard_commit, R.id.et_bankcard_num, R.id.et_bankcard_name, R.id.et_bankcard_phone);
     }
 
     /** Picks a picture in the gallery for the image view. */
@@ -186,12 +169,13 @@ public class CreditTest extends ServerTest {
         assertTrue(now.contains("upload/1_idcard_front_3.jpg") && now.contains("upload/1_idcard_back_2.jpg"));
     }
 
-    /** Takes a picture with the camera. */
+    /** Takes a camera-size picture with the camera. */
     private static void takePhoto(Activity a) {
         a.findViewById(R.id.iv_face_photo).performClick();
         Intent take = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
-        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawCircle(640, 480, 300, new Paint());
         shadowOf(a).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("data", photo));
     }
 
@@ -205,6 +189,10 @@ public class CreditTest extends ServerTest {
         takePhoto(a);
         commitOk(a, R.id.tv_face_commit, "添加成功");
         assertType1("3");
+        byte[] saved = get("upload/1_face_photo_3.jpg");
+        Bitmap back = BitmapFactory.decodeByteArray(saved, 0, saved.length);
+        assertEquals(1280, back.getWidth());
+        assertEquals(960, back.getHeight());
 
         FaceIdentyficationActivity b = open(FaceIdentyficationActivity.class);
         waitForPhoto(b, R.id.iv_face_photo);

@@ -13,14 +13,13 @@ import com.example.axehome.easycredit.activity.LoginActivity;
 import com.example.axehome.easycredit.utils.MyUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
 
     private LoginActivity login(String phone, String pwd) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_login_pwd)).setText(pwd);
         activity.findViewById(R.id.tv_login_login).performClick();
@@ -61,7 +60,7 @@ public class LoginTest extends ServerTest {
     @Test
     public void storedIdGoesStraightOn() {
         loginAs("2");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

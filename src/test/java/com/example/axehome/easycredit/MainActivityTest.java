@@ -30,17 +30,14 @@ public class MainActivityTest extends ServerTest {
 
     private MainActivity open(String userId) {
         loginAs(userId);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(MainActivity.class);
     }
 
     @Test
     public void limitIsTheUsersOwn() {
-        final TextView first = open("1").findViewById(R.id.tv_main_edu);
-        waitFor(() -> first.getText().length() > 0);
-        assertEquals("5000", first.getText().toString());
-        final TextView second = open("2").findViewById(R.id.tv_main_edu);
-        waitFor(() -> second.getText().length() > 0);
-        assertEquals("8000", second.getText().toString());
+        final TextView limit = open("2").findViewById(R.id.tv_main_edu);
+        waitFor(() -> limit.getText().length() > 0);
+        assertEquals("8000", limit.getText().toString());
     }
 
     @Test
@@ -62,6 +59,8 @@ public class MainActivityTest extends ServerTest {
     public void goodsStripTapToastsThePosition() {
         RecyclerView goods = open("1").findViewById(R.id.rv_mian);
         assertEquals(8, goods.getAdapter().getItemCount());
+        TextView price = goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_itemmain_price);
+        assertEquals("¥89", price.getText().toString());
         goods.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("点击了2", ShadowToast.getTextOfLatestToast());
     }

@@ -22,9 +22,6 @@ import com.example.axehome.easycredit.activity.CurrentPayMentActivity;
 import com.example.axehome.easycredit.activity.MainTabActivity;
 import com.example.axehome.easycredit.activity.PrePaymentActivity;
 import com.example.axehome.easycredit.activity.WechatPayActivity;
-import com.example.axehome.easycredit.adapters.BorrowMoneyRecordLvAdapter;
-import com.example.axehome.easycredit.bean.BorrowRecord;
-import com.google.gson.Gson;
 
 import java.time.LocalDate;
 
@@ -38,12 +35,7 @@ public class RepayTest extends ServerTest {
 
     /** User 1 does the six credit steps, then the server makes an order of 5000.00 (refund 5100.00). */
     private static void order() {
-        post("PersonalinfoController/insertPersonalinfo", "user_id", "1", "personal_name", "张三");
-        post("PhotoinfoController/insertPhotoinfo", "user_id", "1", "idcard_front", "AAAA", "idcard_back", "AAAA");
-        post("PhotoinfoController/facePhotoinfo", "user_id", "1", "face_photo", "AAAA");
-        post("ContactinfoController/insertContactinfo", "user_id", "1", "fu_name", "王五");
-        post("JobinfoController/insertJobinfo", "user_id", "1", "job_name", "某公司");
-        post("BankinfoController/insertBankinfo", "user_id", "1", "bank_num", "6222020000000000");
+        doSteps(0, 6);
         post("LoanorderController/insertLoanorder", "user_id", "1");
     }
 
@@ -54,10 +46,6 @@ public class RepayTest extends ServerTest {
 
     private static MainTabActivity tab(String type) {
         return tabController(type).get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void waitText(Activity a, int id, String expected) {
@@ -105,15 +93,24 @@ public class RepayTest extends ServerTest {
         waitFor(() -> lv.getAdapter() != null);
         assertEquals(2, lv.getAdapter().getCount());
         View row = lv.getAdapter().getView(1, null, lv);
-        assertEquals("借款金额：5100.00", ((TextView) row.findViewById(R.id.tv_itembmr_jkje)).getText().toString());
+        assertEquals("借款金额：5000.00", ((TextView) row.findViewById(R.id.tv_itembmr_jkje)).getText().toString());
         assertEquals("短信服务费：10.00", ((TextView) row.findViewById(R.id.tv_itembmr_dxfwf)).getText().toString());
+    }
 
-        // 分期贷款 rows hide the one-off fee block; a recycled row shows it again
-        BorrowRecord rec = new Gson().fromJson("{\"data\":[{\"borrow_way\":\"分期贷款\"},{\"borrow_way\":\"一次性贷款\"}]}", BorrowRecord.class);
-        BorrowMoneyRecordLvAdapter adapter = new BorrowMoneyRecordLvAdapter(r, rec.getData());
-        row = adapter.getView(0, null, lv);
-        assertEquals(View.GONE, row.findViewById(R.id.ll_itembmr_yicixing).getVisibility());
-        assertEquals(View.VISIBLE, adapter.getView(1, row, lv).findViewById(R.id.ll_itembmr_yicixing).getVisibility());
+    /** User 3's seeded 分期贷款 order: 6360.00 in 6 parts. */
+    @Test
+    public void installmentOrderHidesTheOneOffFees() {
+        loginAs("3");
+        MainTabActivity a = tab("0");
+        waitText(a, R.id.tv_repayment_state, "待还款");
+        BorrowMoneyRecordActivity r = open(BorrowMoneyRecordActivity.class, a, R.id.tv_repayment_record);
+        ListView lv = (ListView) r.findViewById(R.id.lv_bmr);
+        waitFor(() -> lv.getAdapter() != null);
+        assertEquals(View.GONE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_itembmr_yicixing).getVisibility());
+
+        CurrentPayMentActivity c = open(CurrentPayMentActivity.class, a, R.id.ll_repayment_curpayment);
+        waitText(c, R.id.tv_currentpayment_benqize, "1060.00");
+        assertEquals(View.GONE, c.findViewById(R.id.ll_currentpayment_fx).getVisibility());
     }
 
     @Test

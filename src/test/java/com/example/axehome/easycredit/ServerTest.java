@@ -3,12 +3,16 @@ package com.example.axehome.easycredit;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.example.axehome.easycredit.utils.MyUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -18,6 +22,7 @@ import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -32,6 +37,31 @@ public abstract class ServerTest {
         StandInServer.reset();
     }
 
+    // the six credit steps of user 1, stored straight on the server, in order
+    private static final String[][] STEPS = {
+            {"PersonalinfoController/insertPersonalinfo", "user_id", "1", "personal_name", "张三"},
+            {"PhotoinfoController/insertPhotoinfo", "user_id", "1", "idcard_front", "AAAA", "idcard_back", "AAAA"},
+            {"PhotoinfoController/facePhotoinfo", "user_id", "1", "face_photo", "AAAA"},
+            {"ContactinfoController/insertContactinfo", "user_id", "1", "fu_name", "a"},
+            {"JobinfoController/insertJobinfo", "user_id", "1", "job_name", "a"},
+            {"BankinfoController/insertBankinfo", "user_id", "1", "bank_num", "1"}};
+
+    /** Logs in as user 1, whose credit steps from .. to-1 are then stored. */
+    protected static void doSteps(int from, int to) {
+        loginAs("1");
+        for (int i = from; i < to; i++) {
+            post(STEPS[i][0], Arrays.copyOfRange(STEPS[i], 1, STEPS[i].length));
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Logs in as a seeded user the way LoginActivity stores it. */
     protected static void loginAs(String userId) {
         MyUtils.putSpuString("user_id", userId);
@@ -43,9 +73,17 @@ public abstract class ServerTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Request request = new Request.Builder().url("http://api.example/EasyLoan/" + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+        return new String(call(new Request.Builder().url("http://api.example/EasyLoan/" + path).post(form.build())), StandardCharsets.UTF_8);
+    }
+
+    /** Fetches a file the server serves. */
+    protected static byte[] get(String path) {
+        return call(new Request.Builder().url("http://api.example/EasyLoan/" + path));
+    }
+
+    private static byte[] call(Request.Builder request) {
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().bytes();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -74,8 +74,7 @@ public class BorrowMoneyRecordLvAdapter extends BaseAdapter {
         }else{
             holder.mLlSingle.setVisibility(View.VISIBLE);
         }
-        // The amount label shows getRefund_money, not a borrow-amount field.
-        holder.mTvJkje.setText("借款金额："+mList.get(position).getRefund_money());
+        holder.mTvJkje.setText("借款金额："+mList.get(position).getBorrow_money());
         holder.mTvDate.setText(mList.get(position).getRefund_time());
         holder.mTvZhouQI.setText("周期："+mList.get(position).getBorrow_money_time());
         holder.mTvLiXi.setText("利息："+mList.get(position).getLoan_interest());
