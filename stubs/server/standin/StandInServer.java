@@ -69,8 +69,7 @@ public class StandInServer {
                         case "bank": banks.add(new String[]{f[1], last}); break;
                         case "rate": rates.put(f[1], new String[]{f[2], f[3]}); break;
                         case "order": orders.add(order(f[1], "分期贷款", f[2], f[3], Integer.parseInt(f[4]), f[4] + "个月",
-                                LocalDate.now().plusMonths(1), map("loan_reserve", "0.00", "risk_service", "0.00",
-                                        "platform_service", "0.00", "sms_service", "0.00"))); break;
+                                LocalDate.now().plusMonths(1), null)); break;
                         default: throw new IllegalArgumentException("bad seed line: " + line);
                     }
                 }
@@ -306,22 +305,25 @@ public class StandInServer {
         if (type1(uid) < 6) return ok(1, "请先完成认证", "");
         Map<String, String> off = offer(u);
         Map<String, String> o = order(uid, "一次性贷款", off.get("loan_moey"), off.get("loan_interest"), 1, "14天",
-                LocalDate.now().plusDays(14), map("loan_reserve", off.get("loan_reserve"), "risk_service", off.get("risk_service"),
-                        "platform_service", off.get("platform_service"), "sms_service", off.get("sms_service")));
+                LocalDate.now().plusDays(14), off);
         orders.add(o);
         return ok(0, "借款申请成功", o);
     }
 
-    /** A new unpaid order; refund_month is one of the refund_num equal payments of borrow plus interest. */
+    /**
+     * A new unpaid order; refund_month is one of the refund_num equal payments of borrow plus interest.
+     * The one-off fees come from the offer; an order made without one (the seeded 分期贷款) has none.
+     */
     static Map<String, String> order(String uid, String way, String borrow, String interest, int num, String period,
-                                     LocalDate due, Map<String, String> fees) {
+                                     LocalDate due, Map<String, String> offer) {
         BigDecimal refund = new BigDecimal(borrow).add(new BigDecimal(interest));
         Map<String, String> o = map("order_id", String.valueOf(++orderSeq), "user_id", uid, "borrow_money", money(new BigDecimal(borrow)),
                 "borrow_money_time", period, "borrow_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
                 "borrow_way", way, "borrow_state", "1", "loan_interest", money(new BigDecimal(interest)),
                 "refund_money", money(refund), "refund_month", money(refund.divide(BigDecimal.valueOf(num), 2, RoundingMode.HALF_UP)),
                 "refund_num", String.valueOf(num), "refund_time", due.toString(), "refund_state", "0", "order_yuliu1", "0");
-        o.putAll(fees);
+        for (String fee : new String[]{"loan_reserve", "risk_service", "platform_service", "sms_service"})
+            o.put(fee, offer == null ? "0.00" : offer.get(fee));
         return o;
     }
 
