@@ -1,6 +1,7 @@
 // Stand-in for the loan server (EasyLoan) and for the outside query APIs the app calls: a plain
 // working replacement written from what the app sends and reads. Weather, address, car type and
-// violations answer from their input: no real data can be had here. JDK only; listens on 127.0.0.1:80.
+// violations answer from their input: no real data can be had here. JDK only; listens on 127.0.0.1:443
+// (HTTPS, with the self-signed certificate in standin.p12 for every host name in stubs/hosts).
 package standin;
 
 import com.sun.net.httpserver.*;
@@ -14,6 +15,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.regex.*;
+import javax.net.ssl.*;
 
 public class StandInServer {
     static final String DIR = "stubs/server/";
@@ -22,7 +24,7 @@ public class StandInServer {
             {"7", "小雨"}, {"8", "中雨"}, {"14", "小雪"}, {"18", "雾"}, {"53", "霾"}};
     static final Pattern PHOTO_JSON = Pattern.compile("^\\s*\\{\\s*\"[^\"]*\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*+)\"\\s*\\}\\s*$", Pattern.DOTALL);
 
-    private static HttpServer server;
+    private static HttpsServer server;
     private static Path uploadDir;
     private static final Object LOCK = new Object();
     private static final Map<String, Map<String, String>> users = new LinkedHashMap<>();
@@ -40,13 +42,28 @@ public class StandInServer {
         try {
             uploadDir = Files.createTempDirectory("standin-upload");
             reset();
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls()));
             server.createContext("/", StandInServer::handle);
             server.setExecutor(Executors.newFixedThreadPool(8));
             server.start();
         } catch (IOException e) {
             server = null;
             throw new UncheckedIOException("stand-in server cannot start", e);
+        }
+    }
+
+    static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(Paths.get(DIR + "standin.p12"))) {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            ks.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            return tls;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException("cannot load standin.p12", e);
         }
     }
 
@@ -174,7 +191,7 @@ public class StandInServer {
         if (key.equals("AdvertisinginfoController/listAdvertisinginfo")) {
             List<Object> l = new ArrayList<>();
             for (String[] a : ads) l.add(map("advertising_id", a[0], "advertising_photo", "ads/" + a[1],
-                    "advertising_link", "http://api.example/EasyLoan/ads/" + a[0] + ".html"));
+                    "advertising_link", "https://api.example/EasyLoan/ads/" + a[0] + ".html"));
             return ok(0, "查询成功", l);
         }
         String[] form = FORMS.get(ctl.replace("Controller", ""));

@@ -99,7 +99,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
     private void getUserData() {
         OkHttpUtils
                 .post()
-                .url("http://api.example/EasyLoan/LoanuserController/showLoanuser")
+                .url("https://api.example/EasyLoan/LoanuserController/showLoanuser")
                 .addParams("user_id", MyUtils.getUserId())
                 .build()
                 .execute(new StringCallback() {
@@ -147,7 +147,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
 
         OkHttpUtils
                 .post()
-                .url("http://api.example/EasyLoan/AdvertisinginfoController/listAdvertisinginfo")
+                .url("https://api.example/EasyLoan/AdvertisinginfoController/listAdvertisinginfo")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -171,7 +171,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                                     mListAdvertBean.addAll(list1);
                                     mListAdvert = new ArrayList<String>();
                                     for (int i = 0; i < list1.size(); i++) {
-                                        mListAdvert.add("http://api.example/EasyLoan/"+list1.get(i).getAdvertising_photo());
+                                        mListAdvert.add("https://api.example/EasyLoan/"+list1.get(i).getAdvertising_photo());
                                     }
                                     setConvenientBanner(mListAdvert);
                                 }else {

@@ -49,10 +49,10 @@ public class MainActivityTest extends ServerTest {
         pager.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://api.example/EasyLoan/ads/1.html", intent.getStringExtra("advertId"));
+        assertEquals("https://api.example/EasyLoan/ads/1.html", intent.getStringExtra("advertId"));
         AdDetailActivity detail = Robolectric.buildActivity(AdDetailActivity.class, intent).setup().get();
         WebView webView = detail.findViewById(R.id.wv_ad);
-        assertEquals("http://api.example/EasyLoan/ads/1.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://api.example/EasyLoan/ads/1.html", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

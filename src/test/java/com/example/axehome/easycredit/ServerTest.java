@@ -73,12 +73,12 @@ public abstract class ServerTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             form.add(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return new String(call(new Request.Builder().url("http://api.example/EasyLoan/" + path).post(form.build())), StandardCharsets.UTF_8);
+        return new String(call(new Request.Builder().url("https://api.example/EasyLoan/" + path).post(form.build())), StandardCharsets.UTF_8);
     }
 
     /** Fetches a file the server serves. */
     protected static byte[] get(String path) {
-        return call(new Request.Builder().url("http://api.example/EasyLoan/" + path));
+        return call(new Request.Builder().url("https://api.example/EasyLoan/" + path));
     }
 
     private static byte[] call(Request.Builder request) {

@@ -122,7 +122,7 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
 
     private void showCarRenZheng() {
         OkHttpUtils.post()
-                .url("http://m.loanserver.example/EasyLoan/CarinfoController/showCarinfo")
+                .url("https://m.loanserver.example/EasyLoan/CarinfoController/showCarinfo")
                 .addParams("user_id", MyUtils.getUserId())
                 .build()
                 .execute(new StringCallback() {
@@ -143,13 +143,13 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
                                         Gson gson = new Gson();
                                         CarRenZheng carRenZheng = gson.fromJson(response, CarRenZheng.class);
                                         Glide.with(CarRenZhengActivity.this)
-                                                .load("http://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_book())
+                                                .load("https://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_book())
                                                 .into(mIvCheBen);
                                         Glide.with(CarRenZhengActivity.this)
-                                                .load("http://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_num())
+                                                .load("https://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_num())
                                                 .into(mIvChePaiHao);
                                         Glide.with(CarRenZhengActivity.this)
-                                                .load("http://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_photo())
+                                                .load("https://m.loanserver.example/EasyLoan/"+carRenZheng.getData().getCar_photo())
                                                 .into(mIvCheLiang);
                                     }
                                 } else {
@@ -208,7 +208,7 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
         }
 
         PostFormBuilder url = OkHttpUtils.post()
-                .url("http://m.loanserver.example/EasyLoan/CarinfoController/insertCarinfo");
+                .url("https://m.loanserver.example/EasyLoan/CarinfoController/insertCarinfo");
         url.addParams("user_id", MyUtils.getUserId());
         if (ss1!=null){
             url.addParams("car_book", ss1);
@@ -301,7 +301,7 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
         }
 
         PostFormBuilder url = OkHttpUtils.post()
-                .url("http://m.loanserver.example/EasyLoan/CarinfoController/updateCarinfo");
+                .url("https://m.loanserver.example/EasyLoan/CarinfoController/updateCarinfo");
         url.addParams("user_id", MyUtils.getUserId());
         if (ss1!=null){
             url.addParams("car_book", ss1);

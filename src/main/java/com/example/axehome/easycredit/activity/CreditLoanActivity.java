@@ -173,7 +173,7 @@ public class CreditLoanActivity extends BaseActivity implements View.OnClickList
     private void getUserData() {
         OkHttpUtils
                 .post()
-                .url("http://api.loan.example/EasyLoan/LoanuserController/showLoanuser")
+                .url("https://api.loan.example/EasyLoan/LoanuserController/showLoanuser")
                 .addParams("user_id", MyUtils.getUserId())
                 .build().execute(new StringCallback() {
             @Override

@@ -59,7 +59,7 @@ public class CurrentPayMentActivity extends BaseActivity implements View.OnClick
     private void getBorrowDetail() {
         OkHttpUtils
                 .post()
-                .url("http://api.loans.example/EasyLoan/LoanorderController/maxLoanorder")
+                .url("https://api.loans.example/EasyLoan/LoanorderController/maxLoanorder")
                 .addParams("user_id", MyUtils.getUserId())
                 .build()
                 .execute(new StringCallback() {

@@ -55,7 +55,7 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
     private void showCon() {
         OkHttpUtils
                 .post()
-                .url("http://api.loans.example/EasyLoan/ContactinfoController/showContactinfo")
+                .url("https://api.loans.example/EasyLoan/ContactinfoController/showContactinfo")
                 .addParams("user_id", MyUtils.getUserId())
                 .build()
                 .execute(new StringCallback() {
@@ -181,7 +181,7 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.loans.example/EasyLoan/ContactinfoController/insertContactinfo")
+                    .url("https://api.loans.example/EasyLoan/ContactinfoController/insertContactinfo")
                     .addParams("user_id", MyUtils.getUserId())
                     .addParams("fu_name", one)
                     .addParams("fu_phone", numone)
@@ -249,7 +249,7 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://api.loans.example/EasyLoan/ContactinfoController/updateContactinfo")
+                    .url("https://api.loans.example/EasyLoan/ContactinfoController/updateContactinfo")
                     .addParams("user_id", MyUtils.getUserId())
                     .addParams("fu_name", one)
                     .addParams("fu_phone", numone)

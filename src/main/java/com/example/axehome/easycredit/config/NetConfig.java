@@ -7,31 +7,31 @@ public class NetConfig {
 
     //阿里云手机号查询接口
     public static final String shoujiQueryUrl =
-            "http://jshmgsdmfb.market.alicloudapi.com/shouji/query";
+            "https://jshmgsdmfb.market.alicloudapi.com/shouji/query";
     //阿里云银行卡信息查询接口
     public static final String bankCardInfoQueryUrl =
-            "http://aliyun.apistore.cn/7";
+            "https://aliyun.apistore.cn/7";
     //阿里云汇兑货币种类查询
     public static final String currencyUrl =
-            "http://jisuhuilv.market.alicloudapi.com/exchange/currency";
+            "https://jisuhuilv.market.alicloudapi.com/exchange/currency";
     //阿里云汇率换算
     public static final String convertUrl =
-            "http://jisuhuilv.market.alicloudapi.com/exchange/convert";
+            "https://jisuhuilv.market.alicloudapi.com/exchange/convert";
     //阿里云天气查询
     public static final String weatherQueryUrl =
-            "http://jisutianqi.market.alicloudapi.com/weather/query";
+            "https://jisutianqi.market.alicloudapi.com/weather/query";
     //阿里云经纬度转地址
     public static final String locationQueryUrl =
-            "http://jisujwddz.market.alicloudapi.com/geoconvert/coord2addr";
+            "https://jisujwddz.market.alicloudapi.com/geoconvert/coord2addr";
     //阿里云车牌号查车型
     public static final String carTypeQueryUrl =
-            "http://jisuchepai.market.alicloudapi.com/carno/query";
+            "https://jisuchepai.market.alicloudapi.com/carno/query";
     //阿里云违章查询
     public static final String breakRulesQueryUrl =
-            "http://jisuqgclwz.market.alicloudapi.com/illegal/query";
+            "https://jisuqgclwz.market.alicloudapi.com/illegal/query";
 
     //接口基地址
-    public static final String baseUrl = "http://m.loanserver.example/EasyLoan/";
+    public static final String baseUrl = "https://m.loanserver.example/EasyLoan/";
     //接口网址
     //登录
     public static final String loginUrl = baseUrl + "LoanuserController/login";
