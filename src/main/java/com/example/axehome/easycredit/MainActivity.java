@@ -163,8 +163,8 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                                 JSONObject jo1 = new JSONObject(response);
                                 int result = jo1.getInt("result");
                                 String msg = jo1.getString("msg");
-                                mListAdvertBean = new ArrayList<Advert.DataBean>();
                                 if (result == 0){
+                                    mListAdvertBean = new ArrayList<Advert.DataBean>();
                                     Gson gson = new Gson();
                                     Advert advert = gson.fromJson(response, Advert.class);
                                     List<Advert.DataBean> list1 = advert.getData();

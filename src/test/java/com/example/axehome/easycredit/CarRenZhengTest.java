@@ -19,36 +19,46 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CarRenZhengTest extends ServerTest {
 
-    /** Tap the photo, choose 相册, hand back a gallery Uri, then the cropped image as the crop app would. */
-    private static void pick(CarRenZhengActivity a, int id) throws Exception {
+    /** Tap the photo, choose 相册 and hand back a gallery Uri. */
+    private static void choose(CarRenZhengActivity a, int id) {
         a.findViewById(id).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ShadowActivity s = shadowOf(a);
         Intent gallery = s.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         s.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    }
+
+    /** Hands back the cropped image as the crop app would. */
+    private static void crop(CarRenZhengActivity a) throws Exception {
+        ShadowActivity s = shadowOf(a);
         Intent crop = s.getNextStartedActivityForResult().intent;
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get("stubs/server/ad1.png"), Paths.get(out.getPath()), StandardCopyOption.REPLACE_EXISTING);
         s.receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
+    private static void pick(CarRenZhengActivity a, int id) throws Exception {
+        choose(a, id);
+        crop(a);
+    }
+
     @Test
     public void commitSavesPhotosThenLoadsAndUpdatesThem() throws Exception {
         loginAs("1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CarRenZhengActivity a = open(CarRenZhengActivity.class);
         a.findViewById(R.id.tv_carrenzheng_commit).performClick();
         assertEquals("请上传车牌号照片", ShadowToast.getTextOfLatestToast());
 
-        pick(a, R.id.iv_carrenzheng_chepaihao);
+        choose(a, R.id.iv_carrenzheng_chepaihao);// asks for the storage permission, and goes on to the crop once granted
+        grant(a, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop(a);
         pick(a, R.id.iv_carrenzheng_cheben);
         pick(a, R.id.iv_carrenzheng_cheliang);
         a.findViewById(R.id.tv_carrenzheng_commit).performClick();

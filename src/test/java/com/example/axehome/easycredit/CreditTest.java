@@ -31,7 +31,6 @@ import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CreditTest extends ServerTest {
@@ -72,6 +71,12 @@ public class CreditTest extends ServerTest {
 
     @Test
     public void creditLoanShowsStatus() {
+        loginAs("9");// no such user: the status never loads
+        CreditLoanActivity x = open(CreditLoanActivity.class);
+        x.findViewById(R.id.tv_creditloan_qdk).performClick();
+        assertEquals("请先完善个人信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(x).getNextStartedActivity());
+
         loginAs("1");
         CreditLoanActivity a = open(CreditLoanActivity.class);
         waitFor(() -> bg(a) == R.drawable.shape_rect_login_grey);
@@ -169,9 +174,8 @@ public class CreditTest extends ServerTest {
         assertTrue(now.contains("upload/1_idcard_front_3.jpg") && now.contains("upload/1_idcard_back_2.jpg"));
     }
 
-    /** Takes a camera-size picture with the camera. */
+    /** Takes a camera-size picture with the camera that the tap opened. */
     private static void takePhoto(Activity a) {
-        a.findViewById(R.id.iv_face_photo).performClick();
         Intent take = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
         Bitmap photo = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
@@ -182,10 +186,11 @@ public class CreditTest extends ServerTest {
     @Test
     public void faceStep() {
         doSteps(0, 2);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FaceIdentyficationActivity a = open(FaceIdentyficationActivity.class);
         a.findViewById(R.id.tv_face_commit).performClick();
         assertEquals("请上传人脸照片", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.iv_face_photo).performClick();
+        grant(a, Manifest.permission.CAMERA);// the camera opens once granted
         takePhoto(a);
         commitOk(a, R.id.tv_face_commit, "添加成功");
         assertType1("3");
@@ -196,6 +201,7 @@ public class CreditTest extends ServerTest {
 
         FaceIdentyficationActivity b = open(FaceIdentyficationActivity.class);
         waitForPhoto(b, R.id.iv_face_photo);
+        b.findViewById(R.id.iv_face_photo).performClick();
         takePhoto(b);
         commitOk(b, R.id.tv_face_commit, "修改成功");
     }

@@ -505,6 +505,13 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
             }
 
         }
-        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermission(requestCode == CODE_FOR_CAMERA_PERMISSION ? PHOTO_REQUEST_CUT : state);
+        }
     }
 }

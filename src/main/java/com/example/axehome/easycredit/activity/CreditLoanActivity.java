@@ -48,7 +48,7 @@ public class CreditLoanActivity extends BaseActivity implements View.OnClickList
     private ImageView mIvFinishWorkInfo;
     private ImageView mIvFinishBankCard;
     private TextView mTvQdk;
-    private String mStatus = "";
+    private String mStatus = "0";
 
     private Handler handler = new Handler(){
         @Override

@@ -74,6 +74,7 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
                                 String msg = jsonObject.getString("msg");
                                 if (result == 0) {
                                     if (!"".equals(jsonObject.get("data"))) {
+                                        MyUtils.putSpuString("bbb", MyUtils.getUserId());
                                         Gson gson = new Gson();
                                         EmerCon emerCon = gson.fromJson(response, EmerCon.class);
                                         mEtOne.setText(emerCon.getData().getFu_name());

@@ -96,7 +96,7 @@ public class RePaymentFragment extends Fragment implements View.OnClickListener 
                                     mIvBenqi.setImageResource(R.drawable.benqihuank_grey);
                                     mLlCurPayment.setClickable(true);
                                 } else if ("2".equals(refundstate)) {
-                                    mLlBj.setBackground(getResources().getDrawable(R.drawable.bj_yhq));
+                                    mLlBj.setBackground(mLlBj.getResources().getDrawable(R.drawable.bj_yhq));
                                     mTvJine.setText(borrowDetail.getData().getRefund_money());
                                     mTvState.setText("本期已还清");
                                     mTvFuHao.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class RePaymentFragment extends Fragment implements View.OnClickListener 
                                     mIvBenqi.setImageResource(R.drawable.benqihuank_grey);
                                     mLlCurPayment.setClickable(false);
                                 } else {
-                                    mLlBj.setBackground(getResources().getDrawable(R.drawable.bj_yuqi));
+                                    mLlBj.setBackground(mLlBj.getResources().getDrawable(R.drawable.bj_yuqi));
                                     mTvJine.setText(borrowDetail.getData().getRefund_money());
                                     mTvState.setText("亲，您已逾期，请尽快还款");
                                     mTvFuHao.setVisibility(View.VISIBLE);
