@@ -19,7 +19,7 @@ public class BankCardActivity extends CreditStepActivity {
         setContentView(R.layout.activity_bank_card);
         initView("收款银行卡", "bankcard", R.id.tv_bankcard_commit,
                 R.id.et_bankcard_num, R.id.et_bankcard_name, R.id.et_bankcard_phone);
-        show(NetConfig.showBankCardEcUrl);
+        show(NetConfig.showBankCardUrl);
     }
 
     @Override

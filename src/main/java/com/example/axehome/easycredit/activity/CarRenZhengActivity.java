@@ -102,8 +102,8 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_carrenzheng_commit:
                 if (SPUtils.contains(this, "ggg")){
-                    String faceid = (String) SPUtils.get(this, "ggg", "");
-                    if (faceid.equals(MyUtils.getUserId())){
+                    String userId = (String) SPUtils.get(this, "ggg", "");
+                    if (userId.equals(MyUtils.getUserId())){
                         updateCarRenZheng();
                     }else {
                         addCarRenZheng();
@@ -397,9 +397,9 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
     public void checkPermission(int state) {
         // 申请权限
         if (state == PHOTO_REQUEST_CUT){
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int hasCameraPermission = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.CAMERA);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] {
                         android.Manifest.permission.CAMERA
                 }, CODE_FOR_CAMERA_PERMISSION);
@@ -407,9 +407,9 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
             }
             camera();
         }else {
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int hasWritePermission = ContextCompat.checkSelfPermission(this,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] {
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, CODE_FOR_WRITE_PERMISSION);

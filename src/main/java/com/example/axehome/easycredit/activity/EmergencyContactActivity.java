@@ -138,8 +138,8 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_ec_commit://提交
                 if (SPUtils.contains(this, "bbb")) {
-                    String faceid = (String) SPUtils.get(this, "bbb", "");
-                    if (faceid.equals(MyUtils.getUserId())) {
+                    String userId = (String) SPUtils.get(this, "bbb", "");
+                    if (userId.equals(MyUtils.getUserId())) {
                         updateCon();
                     } else {
                         addCon();

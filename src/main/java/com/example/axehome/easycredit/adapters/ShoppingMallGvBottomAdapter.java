@@ -50,8 +50,7 @@ public class ShoppingMallGvBottomAdapter extends BaseAdapter {
             holder.mTvCurrentPrice=convertView.findViewById(R.id.tv_smbottom_currentprice);
             holder.mTvOriPrice=convertView.findViewById(R.id.tv_smbottom_oriprice);
             holder.mTvYouhui=convertView.findViewById(R.id.tv_smbottom_youhui);
-            // Both lookups write mTvYouhui, so the second assignment replaces the first.
-            holder.mTvYouhui=convertView.findViewById(R.id.tv_smbottom_lingquan);
+            holder.mTvLingquan=convertView.findViewById(R.id.tv_smbottom_lingquan);
             convertView.setTag(holder);
         }else{
             holder= (ViewHolder) convertView.getTag();

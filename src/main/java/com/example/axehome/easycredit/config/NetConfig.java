@@ -108,7 +108,7 @@ public class NetConfig {
     //上传银行卡信息
     public static final String addBankCardUrl = baseUrl + "BankinfoController/insertBankinfo";
     //显示银行卡信息
-    public static final String showBankCardEcUrl = baseUrl + "BankinfoController/showBankinfo";
+    public static final String showBankCardUrl = baseUrl + "BankinfoController/showBankinfo";
     //更新银行卡信息
     public static final String updateBankCardUrl = baseUrl + "BankinfoController/updateBankinfo";
     //提交添加房产信息
