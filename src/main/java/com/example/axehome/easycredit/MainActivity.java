@@ -187,9 +187,9 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIvQvGg = (ImageView) findViewById(R.id.iv_main_qvgg);
-        mTvEdu = (TextView) findViewById(R.id.tv_main_edu);
-        mCbMain = (ConvenientBanner) findViewById(R.id.convenientBanner_main);
+        mIvQvGg = findViewById(R.id.iv_main_qvgg);
+        mTvEdu = findViewById(R.id.tv_main_edu);
+        mCbMain = findViewById(R.id.convenientBanner_main);
         mCbMain.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -200,16 +200,16 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                 }
             }
         });
-        mLlHuankuang = (LinearLayout) findViewById(R.id.ll_main_huankuang);
-        mLlwode = (LinearLayout) findViewById(R.id.ll_main_wode);
-        mLlWeatherQuery = (LinearLayout) findViewById(R.id.ll_main_weatherquery);
-        mLlBreakRulesQuery = (LinearLayout) findViewById(R.id.ll_main_breakrulesquery);
-        mLlExchangeRateQuery = (LinearLayout) findViewById(R.id.ll_main_exchangeratequery);
-        mLlLocationQuery = (LinearLayout) findViewById(R.id.ll_main_Locationquery);
-        mLlCarType = (LinearLayout) findViewById(R.id.ll_main_cartype);
-        mLlIssuingbankQuery = (LinearLayout) findViewById(R.id.ll_main_issuingbankquery);
-        mTvLiJiJiHuo = (TextView) findViewById(R.id.tv_main_lijijihuo);
-        mRvMain = (RecyclerView) findViewById(R.id.rv_mian);
+        mLlHuankuang = findViewById(R.id.ll_main_huankuang);
+        mLlwode = findViewById(R.id.ll_main_wode);
+        mLlWeatherQuery = findViewById(R.id.ll_main_weatherquery);
+        mLlBreakRulesQuery = findViewById(R.id.ll_main_breakrulesquery);
+        mLlExchangeRateQuery = findViewById(R.id.ll_main_exchangeratequery);
+        mLlLocationQuery = findViewById(R.id.ll_main_Locationquery);
+        mLlCarType = findViewById(R.id.ll_main_cartype);
+        mLlIssuingbankQuery = findViewById(R.id.ll_main_issuingbankquery);
+        mTvLiJiJiHuo = findViewById(R.id.tv_main_lijijihuo);
+        mRvMain = findViewById(R.id.rv_mian);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向排列
         //设置布局管理器

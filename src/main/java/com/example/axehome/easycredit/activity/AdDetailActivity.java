@@ -18,8 +18,8 @@ public class AdDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_detail);
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        TextView mTvTitle = (TextView) findViewById(R.id.tv_title);
+        RelativeLayout mRlBack = findViewById(R.id.rl_title_back);
+        TextView mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("广告详情");
         mRlBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class AdDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        WebView mWvAd = (WebView) findViewById(R.id.wv_ad);
+        WebView mWvAd = findViewById(R.id.wv_ad);
         mWvAd.setWebViewClient(new WebViewClient());
         mWvAd.loadUrl(getIntent().getStringExtra("advertId"));
     }

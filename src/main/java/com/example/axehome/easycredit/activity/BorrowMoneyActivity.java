@@ -37,13 +37,13 @@ public class BorrowMoneyActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("借款");
-        mTvMoney = (TextView) findViewById(R.id.tv_borrow_money);
-        mTvInterest = (TextView) findViewById(R.id.tv_borrow_interest);
-        mTvReserve = (TextView) findViewById(R.id.tv_borrow_reserve);
-        mTvRisk = (TextView) findViewById(R.id.tv_borrow_risk);
-        mTvPlatform = (TextView) findViewById(R.id.tv_borrow_platform);
-        mTvSms = (TextView) findViewById(R.id.tv_borrow_sms);
-        mTvAll = (TextView) findViewById(R.id.tv_borrow_all);
+        mTvMoney = findViewById(R.id.tv_borrow_money);
+        mTvInterest = findViewById(R.id.tv_borrow_interest);
+        mTvReserve = findViewById(R.id.tv_borrow_reserve);
+        mTvRisk = findViewById(R.id.tv_borrow_risk);
+        mTvPlatform = findViewById(R.id.tv_borrow_platform);
+        mTvSms = findViewById(R.id.tv_borrow_sms);
+        mTvAll = findViewById(R.id.tv_borrow_all);
         findViewById(R.id.rl_title_back).setOnClickListener(this);
         findViewById(R.id.tv_borrow_commit).setOnClickListener(this);
     }

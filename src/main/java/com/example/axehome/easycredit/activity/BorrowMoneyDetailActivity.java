@@ -45,17 +45,17 @@ public class BorrowMoneyDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        mTvMoney = (TextView) findViewById(R.id.tv_bmd_money);
-        mTvTime = (TextView) findViewById(R.id.tv_bmd_time);
-        mTvWay = (TextView) findViewById(R.id.tv_bmd_way);
-        mTvLiXi = (TextView) findViewById(R.id.tv_bmd_lixi);
-        mTvFxzbj = (TextView) findViewById(R.id.tv_bmd_fxzbj);
-        mTvFxfwf = (TextView) findViewById(R.id.tv_bmd_fxfwf);
-        mTvPtfwf = (TextView) findViewById(R.id.tv_bmd_ptfwf);
-        mTvDxfwf = (TextView) findViewById(R.id.tv_bmd_dxfwf);
-        mTvRefundMoney = (TextView) findViewById(R.id.tv_bmd_refundmoney);
-        mTvRefundTime = (TextView) findViewById(R.id.tv_bmd_refundtime);
-        mTvState = (TextView) findViewById(R.id.tv_bmd_state);
+        mTvMoney = findViewById(R.id.tv_bmd_money);
+        mTvTime = findViewById(R.id.tv_bmd_time);
+        mTvWay = findViewById(R.id.tv_bmd_way);
+        mTvLiXi = findViewById(R.id.tv_bmd_lixi);
+        mTvFxzbj = findViewById(R.id.tv_bmd_fxzbj);
+        mTvFxfwf = findViewById(R.id.tv_bmd_fxfwf);
+        mTvPtfwf = findViewById(R.id.tv_bmd_ptfwf);
+        mTvDxfwf = findViewById(R.id.tv_bmd_dxfwf);
+        mTvRefundMoney = findViewById(R.id.tv_bmd_refundmoney);
+        mTvRefundTime = findViewById(R.id.tv_bmd_refundtime);
+        mTvState = findViewById(R.id.tv_bmd_state);
     }
 
     private void getBorrowDetail() {

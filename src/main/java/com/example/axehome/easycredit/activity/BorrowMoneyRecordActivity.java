@@ -40,7 +40,7 @@ public class BorrowMoneyRecordActivity extends BaseActivity {
                 finish();
             }
         });
-        mLv = (ListView) findViewById(R.id.lv_bmr);
+        mLv = findViewById(R.id.lv_bmr);
         getRecord();
     }
 

@@ -27,9 +27,9 @@ public class BreakRulesQueryActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_break_rules_query);
         initView("违章查询", R.id.tv_breakrules_query);
-        mEtCarNo = (EditText) findViewById(R.id.et_breakrules_carno);
-        mEtEngineNo = (EditText) findViewById(R.id.et_breakrules_engineno);
-        mTvResult = (TextView) findViewById(R.id.tv_breakrules_result);
+        mEtCarNo = findViewById(R.id.et_breakrules_carno);
+        mEtEngineNo = findViewById(R.id.et_breakrules_engineno);
+        mTvResult = findViewById(R.id.tv_breakrules_result);
     }
 
     @Override

@@ -71,13 +71,13 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mRlBack = findViewById(R.id.rl_title_back);
+        mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("车辆认证");
-        mIvChePaiHao = (ImageView) findViewById(R.id.iv_carrenzheng_chepaihao);
-        mIvCheBen = (ImageView) findViewById(R.id.iv_carrenzheng_cheben);
-        mIvCheLiang = (ImageView) findViewById(R.id.iv_carrenzheng_cheliang);
-        mTvCommit = (TextView) findViewById(R.id.tv_carrenzheng_commit);
+        mIvChePaiHao = findViewById(R.id.iv_carrenzheng_chepaihao);
+        mIvCheBen = findViewById(R.id.iv_carrenzheng_cheben);
+        mIvCheLiang = findViewById(R.id.iv_carrenzheng_cheliang);
+        mTvCommit = findViewById(R.id.tv_carrenzheng_commit);
         mRlBack.setOnClickListener(this);
         mIvCheBen.setOnClickListener(this);
         mIvCheLiang.setOnClickListener(this);

@@ -26,8 +26,8 @@ public class CarTypeActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_type);
         initView("车型查询", R.id.tv_cartype_query);
-        mEtCarNo = (EditText) findViewById(R.id.et_cartype_carno);
-        mTvResult = (TextView) findViewById(R.id.tv_cartype_result);
+        mEtCarNo = findViewById(R.id.et_cartype_carno);
+        mTvResult = findViewById(R.id.tv_cartype_result);
     }
 
     @Override

@@ -214,31 +214,31 @@ public class CreditLoanActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        TextView mTitle = (TextView) findViewById(R.id.tv_title);
+        RelativeLayout mRlBack = findViewById(R.id.rl_title_back);
+        TextView mTitle = findViewById(R.id.tv_title);
         mTitle.setText("信用贷");
-        mRlInfo = (RelativeLayout) findViewById(R.id.rl_creditloan_info);
-        mRlIdCard = (RelativeLayout) findViewById(R.id.rl_creditloan_idcard);
-        mRlFace = (RelativeLayout) findViewById(R.id.rl_creditloan_face);
-        mRlJjlxr = (RelativeLayout) findViewById(R.id.rl_creditloan_jjlxr);
-        mRlWorkInfo = (RelativeLayout) findViewById(R.id.rl_creditloan_workinfo);
-        mRlBankCard = (RelativeLayout) findViewById(R.id.rl_creditloan_bankcard);
+        mRlInfo = findViewById(R.id.rl_creditloan_info);
+        mRlIdCard = findViewById(R.id.rl_creditloan_idcard);
+        mRlFace = findViewById(R.id.rl_creditloan_face);
+        mRlJjlxr = findViewById(R.id.rl_creditloan_jjlxr);
+        mRlWorkInfo = findViewById(R.id.rl_creditloan_workinfo);
+        mRlBankCard = findViewById(R.id.rl_creditloan_bankcard);
 
-        mIvInfo = (ImageView) findViewById(R.id.iv_creditloan_info);
-        mIvIdCard = (ImageView) findViewById(R.id.iv_creditloan_idcard);
-        mIvFace = (ImageView) findViewById(R.id.iv_creditloan_face);
-        mIvJjlxr = (ImageView) findViewById(R.id.iv_creditloan_jjlxr);
-        mIvWorkInfo = (ImageView) findViewById(R.id.iv_creditloan_workinfo);
-        mIvBankCard = (ImageView) findViewById(R.id.iv_creditloan_bankcard);
+        mIvInfo = findViewById(R.id.iv_creditloan_info);
+        mIvIdCard = findViewById(R.id.iv_creditloan_idcard);
+        mIvFace = findViewById(R.id.iv_creditloan_face);
+        mIvJjlxr = findViewById(R.id.iv_creditloan_jjlxr);
+        mIvWorkInfo = findViewById(R.id.iv_creditloan_workinfo);
+        mIvBankCard = findViewById(R.id.iv_creditloan_bankcard);
 
-        mIvFinishInfo = (ImageView) findViewById(R.id.iv_credit_finishinfo);
-        mIvFinishIdCard = (ImageView) findViewById(R.id.iv_credit_finishidcard);
-        mIvFinishFace = (ImageView) findViewById(R.id.iv_credit_finishface);
-        mIvFinishJjlxr = (ImageView) findViewById(R.id.iv_credit_finishjjlxr);
-        mIvFinishWorkInfo = (ImageView) findViewById(R.id.iv_credit_finishworkinfo);
-        mIvFinishBankCard = (ImageView) findViewById(R.id.iv_credit_finishbankcard);
+        mIvFinishInfo = findViewById(R.id.iv_credit_finishinfo);
+        mIvFinishIdCard = findViewById(R.id.iv_credit_finishidcard);
+        mIvFinishFace = findViewById(R.id.iv_credit_finishface);
+        mIvFinishJjlxr = findViewById(R.id.iv_credit_finishjjlxr);
+        mIvFinishWorkInfo = findViewById(R.id.iv_credit_finishworkinfo);
+        mIvFinishBankCard = findViewById(R.id.iv_credit_finishbankcard);
 
-        mTvQdk = (TextView) findViewById(R.id.tv_creditloan_qdk);
+        mTvQdk = findViewById(R.id.tv_creditloan_qdk);
 
         mRlBack.setOnClickListener(this);
         mRlInfo.setOnClickListener(this);

@@ -33,7 +33,7 @@ public abstract class CreditStepActivity extends BaseActivity implements View.On
         mKey = key;
         mEts = new EditText[etIds.length];
         for (int i = 0; i < etIds.length; i++) {
-            mEts[i] = (EditText) findViewById(etIds[i]);
+            mEts[i] = findViewById(etIds[i]);
         }
         findViewById(R.id.rl_title_back).setOnClickListener(this);
         findViewById(commitId).setOnClickListener(this);

@@ -111,19 +111,19 @@ public class CurrentPayMentActivity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mRlBack = findViewById(R.id.rl_title_back);
+        mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("本期还款");
-        mTvRepay = (TextView) findViewById(R.id.tv_currentpay_repay);
-        mTvBenQIZe = (TextView) findViewById(R.id.tv_currentpayment_benqize);
-        mTvBenJin = (TextView) findViewById(R.id.tv_currentpayment_benjin);
-        mTvLiXi = (TextView) findViewById(R.id.tv_currentpayment_lixi);
-        mLlFx = (LinearLayout) findViewById(R.id.ll_currentpayment_fx);
-        mTvFxzbj = (TextView) findViewById(R.id.tv_currentpayment_fxzbj);
-        mTvFxfwf = (TextView) findViewById(R.id.tv_currentpayment_fxfwf);
-        mTvPtfwf = (TextView) findViewById(R.id.tv_currentpayment_ptfwf);
-        mTvDxfwf = (TextView) findViewById(R.id.tv_currentpayment_dxfwf);
-        mTvYuQiFei = (TextView) findViewById(R.id.tv_currentpayment_yuqifei);
+        mTvRepay = findViewById(R.id.tv_currentpay_repay);
+        mTvBenQIZe = findViewById(R.id.tv_currentpayment_benqize);
+        mTvBenJin = findViewById(R.id.tv_currentpayment_benjin);
+        mTvLiXi = findViewById(R.id.tv_currentpayment_lixi);
+        mLlFx = findViewById(R.id.ll_currentpayment_fx);
+        mTvFxzbj = findViewById(R.id.tv_currentpayment_fxzbj);
+        mTvFxfwf = findViewById(R.id.tv_currentpayment_fxfwf);
+        mTvPtfwf = findViewById(R.id.tv_currentpayment_ptfwf);
+        mTvDxfwf = findViewById(R.id.tv_currentpayment_dxfwf);
+        mTvYuQiFei = findViewById(R.id.tv_currentpayment_yuqifei);
         mRlBack.setOnClickListener(this);
         mTvRepay.setOnClickListener(this);
     }
@@ -150,9 +150,9 @@ public class CurrentPayMentActivity extends BaseActivity implements View.OnClick
         popWnd.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
         View contentView1 = popWnd.getContentView();
-        LinearLayout mLlBankCard = (LinearLayout) contentView1.findViewById(R.id.ll_paydialog_bankcardpay);
-        LinearLayout mLlAlipay = (LinearLayout) contentView1.findViewById(R.id.ll_paydialog_alipay);
-        LinearLayout mLlWeChatPay = (LinearLayout) contentView1.findViewById(R.id.ll_paydialog_wechatpay);
+        LinearLayout mLlBankCard = contentView1.findViewById(R.id.ll_paydialog_bankcardpay);
+        LinearLayout mLlAlipay = contentView1.findViewById(R.id.ll_paydialog_alipay);
+        LinearLayout mLlWeChatPay = contentView1.findViewById(R.id.ll_paydialog_wechatpay);
         mLlBankCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

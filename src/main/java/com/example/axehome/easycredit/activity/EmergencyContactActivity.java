@@ -98,19 +98,19 @@ public class EmergencyContactActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mRlBack = findViewById(R.id.rl_title_back);
+        mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("紧急联系人");
-        mLlOne = (LinearLayout) findViewById(R.id.ll_ec_conone);
-        mLlTwo = (LinearLayout) findViewById(R.id.ll_ec_contwo);
-        mLlThree = (LinearLayout) findViewById(R.id.ll_ec_conthree);
-        mEtOne = (EditText) findViewById(R.id.et_ec_contactone);
-        mEtTwo = (EditText) findViewById(R.id.et_ec_contacttwo);
-        mEtThree = (EditText) findViewById(R.id.et_ec_contactthree);
-        mTvCommit = (TextView) findViewById(R.id.tv_ec_commit);
-        mTvOne = (TextView) findViewById(R.id.tv_ec_one);
-        mTvTwo = (TextView) findViewById(R.id.tv_ec_two);
-        mTvThree = (TextView) findViewById(R.id.tv_ec_three);
+        mLlOne = findViewById(R.id.ll_ec_conone);
+        mLlTwo = findViewById(R.id.ll_ec_contwo);
+        mLlThree = findViewById(R.id.ll_ec_conthree);
+        mEtOne = findViewById(R.id.et_ec_contactone);
+        mEtTwo = findViewById(R.id.et_ec_contacttwo);
+        mEtThree = findViewById(R.id.et_ec_contactthree);
+        mTvCommit = findViewById(R.id.tv_ec_commit);
+        mTvOne = findViewById(R.id.tv_ec_one);
+        mTvTwo = findViewById(R.id.tv_ec_two);
+        mTvThree = findViewById(R.id.tv_ec_three);
         mRlBack.setOnClickListener(this);
         mLlOne.setOnClickListener(this);
         mLlTwo.setOnClickListener(this);

@@ -34,10 +34,10 @@ public class ExchangeRateQueryActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange_rate_query);
         initView("汇率换算", R.id.tv_exchange_convert);
-        mSpFrom = (Spinner) findViewById(R.id.sp_exchange_from);
-        mSpTo = (Spinner) findViewById(R.id.sp_exchange_to);
-        mEtAmount = (EditText) findViewById(R.id.et_exchange_amount);
-        mTvResult = (TextView) findViewById(R.id.tv_exchange_result);
+        mSpFrom = findViewById(R.id.sp_exchange_from);
+        mSpTo = findViewById(R.id.sp_exchange_to);
+        mEtAmount = findViewById(R.id.et_exchange_amount);
+        mTvResult = findViewById(R.id.tv_exchange_result);
         getCurrency();
     }
 

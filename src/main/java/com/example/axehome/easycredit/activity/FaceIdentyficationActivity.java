@@ -32,7 +32,7 @@ public class FaceIdentyficationActivity extends CreditStepActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_face_identyfication);
         initView("人脸识别", "face", R.id.tv_face_commit);
-        mIvFace = (ImageView) findViewById(R.id.iv_face_photo);
+        mIvFace = findViewById(R.id.iv_face_photo);
         mIvFace.setOnClickListener(this);
         show(NetConfig.showIdCardUrl);
     }

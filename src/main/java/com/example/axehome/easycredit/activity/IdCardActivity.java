@@ -31,8 +31,8 @@ public class IdCardActivity extends CreditStepActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_id_card);
         initView("身份证", "idcard", R.id.tv_idcard_commit);
-        mIvFront = (ImageView) findViewById(R.id.iv_idcard_front);
-        mIvBack = (ImageView) findViewById(R.id.iv_idcard_back);
+        mIvFront = findViewById(R.id.iv_idcard_front);
+        mIvBack = findViewById(R.id.iv_idcard_back);
         mIvFront.setOnClickListener(this);
         mIvBack.setOnClickListener(this);
         show(NetConfig.showIdCardUrl);

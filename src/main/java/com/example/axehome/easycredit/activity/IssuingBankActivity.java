@@ -26,8 +26,8 @@ public class IssuingBankActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issuing_bank);
         initView("发卡行查询", R.id.tv_issuingbank_query);
-        mEtCard = (EditText) findViewById(R.id.et_issuingbank_card);
-        mTvResult = (TextView) findViewById(R.id.tv_issuingbank_result);
+        mEtCard = findViewById(R.id.et_issuingbank_card);
+        mTvResult = findViewById(R.id.tv_issuingbank_result);
     }
 
     @Override

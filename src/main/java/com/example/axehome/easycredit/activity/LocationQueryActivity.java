@@ -26,9 +26,9 @@ public class LocationQueryActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_query);
         initView("地址查询", R.id.tv_location_query);
-        mEtLat = (EditText) findViewById(R.id.et_location_lat);
-        mEtLng = (EditText) findViewById(R.id.et_location_lng);
-        mTvResult = (TextView) findViewById(R.id.tv_location_result);
+        mEtLat = findViewById(R.id.et_location_lat);
+        mEtLng = findViewById(R.id.et_location_lng);
+        mTvResult = findViewById(R.id.tv_location_result);
     }
 
     @Override

@@ -44,12 +44,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        TextView mTvTitle = (TextView) findViewById(R.id.tv_title);
+        RelativeLayout mRlBack = findViewById(R.id.rl_title_back);
+        TextView mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("登录");
-        mEtPhone = (EditText) findViewById(R.id.et_login_phone);
-        mEtPwd = (EditText) findViewById(R.id.et_login_pwd);
-        TextView mTvLogin = (TextView) findViewById(R.id.tv_login_login);
+        mEtPhone = findViewById(R.id.et_login_phone);
+        mEtPwd = findViewById(R.id.et_login_pwd);
+        TextView mTvLogin = findViewById(R.id.tv_login_login);
         mRlBack.setOnClickListener(this);
         mTvLogin.setOnClickListener(this);
     }

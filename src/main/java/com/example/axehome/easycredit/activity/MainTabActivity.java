@@ -29,9 +29,9 @@ public class MainTabActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvHuanKuan = (TextView) findViewById(R.id.tv_maintab_huankuan);
-        mTvWoDe = (TextView) findViewById(R.id.tv_maintab_wode);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvHuanKuan = findViewById(R.id.tv_maintab_huankuan);
+        mTvWoDe = findViewById(R.id.tv_maintab_wode);
         findViewById(R.id.ll_maintab_shouye).setOnClickListener(this);
         findViewById(R.id.ll_maintab_huankuan).setOnClickListener(this);
         findViewById(R.id.ll_maintab_wode).setOnClickListener(this);

@@ -44,7 +44,7 @@ public class PrePaymentActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText(getWay() == null ? "提前还款" : getWay() + "还款");
-        mTvMoney = (TextView) findViewById(R.id.tv_prepayment_money);
+        mTvMoney = findViewById(R.id.tv_prepayment_money);
         findViewById(R.id.rl_title_back).setOnClickListener(this);
         findViewById(R.id.tv_prepayment_repay).setOnClickListener(this);
     }

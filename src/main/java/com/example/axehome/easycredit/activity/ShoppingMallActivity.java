@@ -18,8 +18,8 @@ public class ShoppingMallActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_mall);
-        RelativeLayout mRlBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        TextView mTvTitle = (TextView) findViewById(R.id.tv_title);
+        RelativeLayout mRlBack = findViewById(R.id.rl_title_back);
+        TextView mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("月相商城");
         mRlBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class ShoppingMallActivity extends BaseActivity {
                 finish();
             }
         });
-        GridView mGvBottom = (GridView) findViewById(R.id.gv_shoppingmall_bottom);
+        GridView mGvBottom = findViewById(R.id.gv_shoppingmall_bottom);
         mGvBottom.setAdapter(new ShoppingMallGvBottomAdapter(this));
     }
 }

@@ -28,9 +28,9 @@ public class WeatherQueryActivity extends QueryActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather_query);
         initView("天气查询", R.id.tv_weather_query);
-        mEtLat = (EditText) findViewById(R.id.et_weather_lat);
-        mEtLng = (EditText) findViewById(R.id.et_weather_lng);
-        mLv = (ListView) findViewById(R.id.lv_weather);
+        mEtLat = findViewById(R.id.et_weather_lat);
+        mEtLng = findViewById(R.id.et_weather_lng);
+        mLv = findViewById(R.id.lv_weather);
     }
 
     @Override

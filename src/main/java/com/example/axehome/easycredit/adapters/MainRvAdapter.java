@@ -66,9 +66,9 @@ public class MainRvAdapter extends RecyclerView.Adapter<MainRvAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvImage = (ImageView) itemView.findViewById(R.id.iv_itemmain_image);
-            mTvPrice = (TextView) itemView.findViewById(R.id.tv_itemmain_price);
-            mTvOriPrice = (TextView) itemView.findViewById(R.id.tv_itemmain_oriprice);
+            mIvImage = itemView.findViewById(R.id.iv_itemmain_image);
+            mTvPrice = itemView.findViewById(R.id.tv_itemmain_price);
+            mTvOriPrice = itemView.findViewById(R.id.tv_itemmain_oriprice);
         }
     }
 }

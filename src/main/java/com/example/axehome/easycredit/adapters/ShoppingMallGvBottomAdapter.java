@@ -44,7 +44,7 @@ public class ShoppingMallGvBottomAdapter extends BaseAdapter {
             // holder.
             convertView= LayoutInflater.from(mContext).inflate(R.layout.item_gv_shoppingmallbottom,null);
             holder=new ViewHolder();
-            holder.mIvLogo= (ImageView) convertView.findViewById(R.id.iv_smbottom_logo);
+            holder.mIvLogo= convertView.findViewById(R.id.iv_smbottom_logo);
             holder.mTvxiaoliang=convertView.findViewById(R.id.tv_smbottom_xiaoliang);
             holder.mTvTitle=convertView.findViewById(R.id.tv_smbottom_title);
             holder.mTvCurrentPrice=convertView.findViewById(R.id.tv_smbottom_currentprice);

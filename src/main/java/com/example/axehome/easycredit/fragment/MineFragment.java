@@ -42,8 +42,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        mTvPhone = (TextView) view.findViewById(R.id.tv_mine_phone);
-        mTvEdu = (TextView) view.findViewById(R.id.tv_mine_edu);
+        mTvPhone = view.findViewById(R.id.tv_mine_phone);
+        mTvEdu = view.findViewById(R.id.tv_mine_edu);
         view.findViewById(R.id.tv_mine_credit).setOnClickListener(this);
         view.findViewById(R.id.tv_mine_car).setOnClickListener(this);
     }

@@ -163,17 +163,17 @@ public class RePaymentFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        mTvDetail = (TextView) view.findViewById(R.id.tv_repayment_detail);
-        mLlPrePayment = (LinearLayout) view.findViewById(R.id.ll_repayment_prepayment);
-        mLlCurPayment = (LinearLayout) view.findViewById(R.id.ll_repayment_curpayment);
-        mLlBj = (LinearLayout) view.findViewById(R.id.ll_repayment_bj);
-        mTvRecord = (TextView) view.findViewById(R.id.tv_repayment_record);
-        mTvJine = (TextView) view.findViewById(R.id.tv_repayment_jine);
-        mTvFuHao = (TextView) view.findViewById(R.id.tv_repayment_fyhao);
-        mTvState = (TextView) view.findViewById(R.id.tv_repayment_state);
-        mTvDate = (TextView) view.findViewById(R.id.tv_repayment_date);
-        mIvBenqi = (ImageView) view.findViewById(R.id.iv_repayment_benqihk);
-        mTvBenQI = (TextView) view.findViewById(R.id.tv_repayment_benqihk);
+        mTvDetail = view.findViewById(R.id.tv_repayment_detail);
+        mLlPrePayment = view.findViewById(R.id.ll_repayment_prepayment);
+        mLlCurPayment = view.findViewById(R.id.ll_repayment_curpayment);
+        mLlBj = view.findViewById(R.id.ll_repayment_bj);
+        mTvRecord = view.findViewById(R.id.tv_repayment_record);
+        mTvJine = view.findViewById(R.id.tv_repayment_jine);
+        mTvFuHao = view.findViewById(R.id.tv_repayment_fyhao);
+        mTvState = view.findViewById(R.id.tv_repayment_state);
+        mTvDate = view.findViewById(R.id.tv_repayment_date);
+        mIvBenqi = view.findViewById(R.id.iv_repayment_benqihk);
+        mTvBenQI = view.findViewById(R.id.tv_repayment_benqihk);
         mTvDetail.setOnClickListener(this);
         mLlPrePayment.setOnClickListener(this);
         mLlCurPayment.setOnClickListener(this);
