@@ -122,7 +122,7 @@ public class MainActivity extends AutoLayoutActivity implements View.OnClickList
                                     jsonReader.setLenient(true);
                                     Gson gson = new Gson();
                                     Login login = gson.fromJson(jsonReader,Login.class);
-                                    MainActivity.this.mTvEdu.setText(login.getData().getLoan_amount());
+                                    mTvEdu.setText(login.getData().getLoan_amount());
                                 }
 
                             } catch (JSONException e) {

@@ -354,7 +354,7 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
     private void getHeadImage() {
         // 创建一个AlertDialog.Builder.
         final CharSequence[] items = { "相册", "拍照" };
-        android.support.v7.app.AlertDialog dlg = new AlertDialog.Builder(this,R.style.MyDialogTheme).setTitle("选择图片")
+        AlertDialog dlg = new AlertDialog.Builder(this,R.style.MyDialogTheme).setTitle("选择图片")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
@@ -448,7 +448,7 @@ public class CarRenZhengActivity extends BaseActivity implements View.OnClickLis
      * @param orgUri
      * @param desUri
      */
-    public void cropImageUri(android.net.Uri orgUri, android.net.Uri desUri) {
+    public void cropImageUri(Uri orgUri, Uri desUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(orgUri, "image/*");
         intent.putExtra("crop", "true");

@@ -191,8 +191,7 @@ public class CreditLoanActivity extends BaseActivity implements View.OnClickList
                         int result = jsonObject.getInt("result");
                         if(result==0){
                             Gson gson = new Gson();
-                            StringReader stringReader = new StringReader(response);
-                            JsonReader jsonReader = new JsonReader(stringReader);
+                            JsonReader jsonReader = new JsonReader(new StringReader(response));
                             jsonReader.setLenient(true);
                             Login userData = gson.fromJson(jsonReader, Login.class);
 

@@ -149,10 +149,9 @@ public class CurrentPayMentActivity extends BaseActivity implements View.OnClick
         popWnd.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popWnd.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 
-        View contentView1 = popWnd.getContentView();
-        LinearLayout mLlBankCard = contentView1.findViewById(R.id.ll_paydialog_bankcardpay);
-        LinearLayout mLlAlipay = contentView1.findViewById(R.id.ll_paydialog_alipay);
-        LinearLayout mLlWeChatPay = contentView1.findViewById(R.id.ll_paydialog_wechatpay);
+        LinearLayout mLlBankCard = contentView.findViewById(R.id.ll_paydialog_bankcardpay);
+        LinearLayout mLlAlipay = contentView.findViewById(R.id.ll_paydialog_alipay);
+        LinearLayout mLlWeChatPay = contentView.findViewById(R.id.ll_paydialog_wechatpay);
         mLlBankCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,8 +75,6 @@ public class WeatherQueryLvAdapter extends BaseAdapter {
         holder.mTvTemp.setText(mList.get(position).getDay().getTemphigh()+"℃/"+mList.get(position).getNight().getTemplow()+"℃");
 
         String weatherDay = mList.get(position).getDay().getWeather();
-        String weatherNight = mList.get(position).getNight().getWeather();
-        // Only the daytime weather text is displayed; weatherNight is read but not shown.
         holder.mTvState.setText(weatherDay);
         // The day image code picks the icon; the switch throws a NullPointerException if getImg
         // returns null.
